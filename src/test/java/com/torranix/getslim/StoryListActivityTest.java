@@ -81,13 +81,13 @@ public class StoryListActivityTest {
         assertEquals("Story 0", detail.<TextView>findViewById(R.id.title).getText());
         assertEquals("Story 0", detail.<TextView>findViewById(R.id.message).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.divider_line).getVisibility());
+        assertNotNull(detail.findViewById(R.id.bottom_add_detail).getBackground());
     }
 
     @Test
-    public void unknownStoryShowsErrorAndAd() throws Exception {
+    public void unknownStoryShowsErrorDialog() throws Exception {
         StoryDetailActivity detail = Robolectric.buildActivity(StoryDetailActivity.class,
                 new Intent().putExtra(StoryDetailFragment.ARG_STORY, "unknown")).setup().get();
-        assertNotNull(detail.findViewById(R.id.bottom_add_detail).getBackground());
         while (ShadowDialog.getLatestDialog() instanceof ProgressDialog) idle();
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(detail.getString(R.string.error_title), dialog.getTitle());
