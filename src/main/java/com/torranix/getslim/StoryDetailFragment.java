@@ -71,8 +71,7 @@ public class StoryDetailFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // The spinner is not cancelable, so every load must reach stopLoading() in the callback,
-        // on success or error.
+        // The spinner is not cancelable, so each load must reach stopLoading() while attached.
         startLoading();
 
         ParseQuery<Story> query = ParseQuery.getQuery(Story.class);
@@ -80,6 +79,7 @@ public class StoryDetailFragment extends Fragment {
         // shows the spinner again.
         query.getInBackground(storyID, new GetCallback<Story>() {
             public void done(Story story, ParseException e) {
+                if (getActivity() == null) return;
                 stopLoading();
 
                 if (e == null) {
@@ -126,9 +126,8 @@ public class StoryDetailFragment extends Fragment {
     //region Custom Methods
 
     protected void startLoading() {
-        // A new dialog is created on each call, so stopLoading() dismisses only the most recent
-        // one.
-        mProgressDialog = new ProgressDialog(getActivity());
+        // One dialog is kept and shown again.
+        if (mProgressDialog == null) mProgressDialog = new ProgressDialog(getActivity());
         mProgressDialog.setMessage("Loading...");
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setCancelable(false);

@@ -44,7 +44,7 @@ public class StoryListActivityTest {
             Story story = new Story();
             story.put("topic", "Story " + i);
             story.put("message", "<b>Story " + i + "</b>");
-            story.put("image", image);
+            if (i > 0) story.put("image", image);
             story.put("imageBanner", image);
             story.save();
         }
@@ -64,6 +64,8 @@ public class StoryListActivityTest {
         assertEquals(26, list.getCount());
         list.getAdapter().getView(25, null, list).performClick();
         while (list.getCount() == 26) idle();
+        list.getAdapter().getView(25, row, list);
+        assertNull(image.getDrawable());
     }
 
     @Test
@@ -71,8 +73,9 @@ public class StoryListActivityTest {
         ListView list = openList(1);
         list.performItemClick(null, 0, 0);
         StoryDetailActivity detail = Robolectric.buildActivity(StoryDetailActivity.class,
-                shadowOf((Activity) list.getContext()).getNextStartedActivity()).setup().get();
-        ProgressDialog spinner = (ProgressDialog) ShadowDialog.getLatestDialog();
+                shadowOf((Activity) list.getContext()).getNextStartedActivity())
+                .create().start().resume().pause().resume().get();
+        ProgressDialog spinner = (ProgressDialog) ShadowDialog.getShownDialogs().get(0);
         assertFalse(shadowOf(spinner).isCancelable());
         ImageView banner = detail.findViewById(R.id.image);
         while (!(banner.getDrawable() instanceof BitmapDrawable)) idle();
@@ -87,11 +90,12 @@ public class StoryListActivityTest {
     @Test
     public void unknownStoryShowsErrorDialog() throws Exception {
         StoryDetailActivity detail = Robolectric.buildActivity(StoryDetailActivity.class,
-                new Intent().putExtra(StoryDetailFragment.ARG_STORY, "unknown")).setup().get();
+                new Intent().putExtra(StoryDetailFragment.ARG_STORY, "unknown"))
+                .create().start().resume().recreate().get();
         while (ShadowDialog.getLatestDialog() instanceof ProgressDialog) idle();
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(detail.getString(R.string.error_title), dialog.getTitle());
         assertEquals(detail.getString(R.string.error_message), dialog.getMessage());
-        assertEquals(Log.ERROR, ShadowLog.getLogsForTag(StoryDetailFragment.TAG).get(1).type);
+        assertEquals(Log.ERROR, ShadowLog.getLogsForTag(StoryDetailFragment.TAG).get(2).type);
     }
 }

@@ -48,9 +48,9 @@ public class StoryAdapter extends ParseQueryAdapter<Story> {
 
         ParseImageView mealImage = (ParseImageView) v.findViewById(R.id.storyImageView);
         ParseFile photoFile = story.getImage();
-        // A story without an image keeps whatever file the recycled row last showed.
+        // A story without an image clears the recycled row's file.
+        mealImage.setParseFile(photoFile);
         if (photoFile != null) {
-            mealImage.setParseFile(photoFile);
             mealImage.loadInBackground(new GetDataCallback() {
                 public void done(byte[] data, ParseException e) {
 
