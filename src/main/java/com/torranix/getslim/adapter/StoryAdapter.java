@@ -46,12 +46,12 @@ public class StoryAdapter extends ParseQueryAdapter<Story> {
         // The base class runs on the reused row before the image and title are bound here.
         super.getItemView(story, v, parent);
 
-        ParseImageView mealImage = (ParseImageView) v.findViewById(R.id.storyImageView);
+        ParseImageView storyImage = (ParseImageView) v.findViewById(R.id.storyImageView);
         ParseFile photoFile = story.getImage();
         // A story without an image clears the recycled row's file.
-        mealImage.setParseFile(photoFile);
+        storyImage.setParseFile(photoFile);
         if (photoFile != null) {
-            mealImage.loadInBackground(new GetDataCallback() {
+            storyImage.loadInBackground(new GetDataCallback() {
                 public void done(byte[] data, ParseException e) {
 
                 }
