@@ -59,7 +59,7 @@ public class StoryDetailFragment extends Fragment {
             title = (TextView) rootView.findViewById(R.id.title);
             message = (TextView) rootView.findViewById(R.id.message);
             storyImage = (ImageView) rootView.findViewById(R.id.image);
-            dividerLine = (View) rootView.findViewById(R.id.divider_line);
+            dividerLine = rootView.findViewById(R.id.divider_line);
             storyID = getArguments().getString(ARG_STORY);
             Log.v(TAG, storyID);
         }
